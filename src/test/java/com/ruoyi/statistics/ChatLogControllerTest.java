@@ -130,6 +130,7 @@ class ChatLogControllerTest {
                 .andExpect(jsonPath("$.rows.length()").value(1))
                 .andExpect(jsonPath("$.rows[0].content").value("再见"));
         query(DSID, "2020-01-01 11:00:00", "2020-01-01 11:00:00", "", 1, 10).andExpect(jsonPath("$.total").value(1));
+        query(DSID, "2020-01-01 10:30:00", "2020-01-01 11:10:00", "", 1, 10).andExpect(jsonPath("$.total").value(3));
         query(DSID, "2020-01-02 10:00:00", "2020-01-02 12:00:00", "", 1, 10).andExpect(jsonPath("$.total").value(0));
     }
 

@@ -11,12 +11,14 @@ import com.ruoyi.statistics.service.IChatLogService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -60,6 +62,11 @@ public class IChatLogServiceImpl implements IChatLogService {
         //文件的路径
         String fileAddress = fileAddressHead + "/" + chatLogPO.getDsid() + "/" + year + "/" + month + "/" + day;
         String fileAddressTail = fileAddress + "/" + fileName;
+        //区id不能把路径带出聊天文件夹
+        if (!Paths.get(fileAddress).normalize().startsWith(fileAddressHead)) {
+            log.error("聊天记录异常,入参={}", chatLogPO);
+            return;
+        }
 
         //创建文件夹路径
         String directoryPath = fileAddress;
@@ -96,7 +103,7 @@ public class IChatLogServiceImpl implements IChatLogService {
             String stringData = JSON.toJSONString(map);
             //拼接一个逗号,这样文件读入时就是一串有逗号的json了
             String str = stringData + ",";
-            byte[] bytes1 = str.getBytes();
+            byte[] bytes1 = str.getBytes(StandardCharsets.UTF_8);
 
             fos.write(bytes1);
             fos.close();
@@ -128,8 +135,8 @@ public class IChatLogServiceImpl implements IChatLogService {
             //需要使用java.time包下的类才能算出具体到时分秒的时间差
             LocalDateTime localStart = startDateTime.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
             LocalDateTime localEnd = endDateTime.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
-            //计算时间差
-            Duration duration = Duration.between(localStart, localEnd);
+            //计算时间差:按整点计算,结束时间所在的小时也要查
+            Duration duration = Duration.between(localStart.truncatedTo(ChronoUnit.HOURS), localEnd.truncatedTo(ChronoUnit.HOURS));
             //时间差的小时数
             hours = duration.toHours();
         } catch (Exception e) {
@@ -155,8 +162,10 @@ public class IChatLogServiceImpl implements IChatLogService {
                     + (calendar.get(Calendar.MONTH) + 1) + fileSymbol
                     + calendar.get(Calendar.DAY_OF_MONTH) + fileSymbol
                     + fileName;
-            //添加进集合
-            fileAddressList.add(address);
+            //添加进集合:serverId不能把路径带出聊天文件夹
+            if (Paths.get(address).normalize().startsWith(fileAddressHead)) {
+                fileAddressList.add(address);
+            }
         }
 
         //把所有的文件读取出来把json字符串汇集成一个完整的字符串
