@@ -31,7 +31,7 @@ public class ChatLogController {
     private static final Logger log = LoggerFactory.getLogger(ChatLogController.class);
 
     @Autowired
-    private IChatLogService IChatLogService;
+    private IChatLogService chatLogService;
 
     @GetMapping(value = "/testAndVerify")
     public String testAndVerify() {
@@ -45,7 +45,7 @@ public class ChatLogController {
      */
     @PostMapping(value = "/write")
     public void chatLogWrite(@Valid @RequestBody ChatLogPO chatLogPO) {
-        IChatLogService.chatLogWrite(chatLogPO);
+        chatLogService.chatLogWrite(chatLogPO);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ChatLogController {
      */
     @PostMapping(value = "/chatLogQuery")
     public TableDataInfo chatLogQuery(@Valid @RequestBody ChatLogQueryPO chatLogQueryPO) {
-        return IChatLogService.chatLogQuery(chatLogQueryPO);
+        return chatLogService.chatLogQuery(chatLogQueryPO);
     }
 
 
