@@ -69,8 +69,7 @@ public class IChatLogServiceImpl implements IChatLogService {
         }
 
         //创建文件夹路径
-        String directoryPath = fileAddress;
-        File directory = new File(directoryPath);
+        File directory = new File(fileAddress);
         //检查文件夹是否存在,若不存在,则构造
         if (!directory.exists()) {
             directory.mkdirs();
@@ -103,9 +102,9 @@ public class IChatLogServiceImpl implements IChatLogService {
             String stringData = JSON.toJSONString(map);
             //拼接一个逗号,这样文件读入时就是一串有逗号的json了
             String str = stringData + ",";
-            byte[] bytes1 = str.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
 
-            fos.write(bytes1);
+            fos.write(bytes);
             fos.close();
         } catch (Exception e) {
             log.error("聊天记录异常,入参={}", chatLogPO);
@@ -125,7 +124,7 @@ public class IChatLogServiceImpl implements IChatLogService {
         //返回参数
         TableDataInfo tableDataInfo = new TableDataInfo();
         //聊天记录查询VO结果集
-        List<ChatLogQueryVO> chatLogQueryVOList = new ArrayList<>();
+        List<ChatLogQueryVO> chatLogQueryVOList;
 
         //小时数:+1表示查询包含前后时间
         long hours = 0;
@@ -194,7 +193,7 @@ public class IChatLogServiceImpl implements IChatLogService {
             //将字符串转换为聊天的Vo列表
             chatLogQueryVOList = JSON.parseArray(fileContentHandle, ChatLogQueryVO.class);
 
-            List<ChatLogQueryVO> chatLogQueryVOFilterList = new ArrayList<>();
+            List<ChatLogQueryVO> chatLogQueryVOFilterList;
             if ((!StringUtils.isEmpty(chatLogQueryPO.getUserRoleId()))
                     && (!StringUtils.isEmpty(chatLogQueryPO.getContent()))) {
                 chatLogQueryVOFilterList = chatLogQueryVOList.stream()
@@ -219,8 +218,7 @@ public class IChatLogServiceImpl implements IChatLogService {
             //设置表格总条数
             tableDataInfo.setTotal(chatLogQueryVOFilterList.size());
 
-            List<ChatLogQueryVO> chatLogQueryVOPageList = new ArrayList<>();
-            chatLogQueryVOPageList = getPage(chatLogQueryVOFilterList, chatLogQueryPO.getPageNum(), chatLogQueryPO.getPageSize());
+            List<ChatLogQueryVO> chatLogQueryVOPageList = getPage(chatLogQueryVOFilterList, chatLogQueryPO.getPageNum(), chatLogQueryPO.getPageSize());
             //json转换为java类后,类上有一个聊天类型的数字,通过枚举类把描述信息填上
             for (ChatLogQueryVO chatLogQueryVO : chatLogQueryVOPageList) {
                 chatLogQueryVO.setTypeName(ChatTypeEnums.getDescByValue(chatLogQueryVO.getType()));
