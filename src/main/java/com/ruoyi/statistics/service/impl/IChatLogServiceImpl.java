@@ -60,8 +60,8 @@ public class IChatLogServiceImpl implements IChatLogService {
         String fileName = hour + ".txt";
 
         //文件的路径
-        String fileAddress = fileAddressHead + "/" + chatLogPO.getDsid() + "/" + year + "/" + month + "/" + day;
-        String fileAddressTail = fileAddress + "/" + fileName;
+        String fileAddress = fileAddressHead + fileSymbol + chatLogPO.getDsid() + fileSymbol + year + fileSymbol + month + fileSymbol + day;
+        String fileAddressTail = fileAddress + fileSymbol + fileName;
         //区id不能把路径带出聊天文件夹
         if (!Paths.get(fileAddress).normalize().startsWith(fileAddressHead)) {
             log.error("聊天记录异常,入参={}", chatLogPO);
